@@ -1,0 +1,8 @@
+package com.elrovik.tower;
+
+/**
+ * error is 0 on success; adapters pass 1 or a network error code otherwise.
+ */
+public interface AdsShowCallback {
+    void complete(int error);
+}
