@@ -70,7 +70,7 @@ public abstract class AdBase implements AdsAdapter{
             byte[] digest = md.digest();
             StringBuffer sb = new StringBuffer();
             for (byte b : digest) {
-                sb.append(Integer.toHexString((int)(b & 0xff)));
+                sb.append(String.format("%02x", b & 0xff));
             }
             digestValue = sb.toString();
         } catch (NoSuchAlgorithmException e) {

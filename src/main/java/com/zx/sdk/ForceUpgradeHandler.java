@@ -294,6 +294,7 @@ class ForceUpgradeHandler {
                     // 打开一个HttpURLConnection连接
                     HttpURLConnection urlConnection = (HttpURLConnection) postUrl.openConnection();
                     urlConnection.setRequestMethod("POST");
+                    urlConnection.setDoOutput(true);
                     DataOutputStream outStream = new DataOutputStream(urlConnection.getOutputStream());
                     // The body is one form field, data=, holding the URL-encoded JSON of the map.
                     String mapData = (new JSONObject(map)).toString();

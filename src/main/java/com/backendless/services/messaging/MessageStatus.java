@@ -72,7 +72,7 @@ public class MessageStatus implements Comparable<MessageStatus>
   public int hashCode()
   {
     int result = messageId != null ? messageId.hashCode() : 0;
-    result = 31 * result + status.hashCode();
+    result = 31 * result + (status != null ? status.hashCode() : 0);
     return result;
   }
 
@@ -92,13 +92,13 @@ public class MessageStatus implements Comparable<MessageStatus>
       return 0;
 
     // Enum values compare by their declaration order in PublishStatusEnum.
-    int statusResult = status == null ? o.getStatus() == null ? 0 : -1 : status.compareTo( o.getStatus() );
+    int statusResult = status == null ? o.getStatus() == null ? 0 : -1 : o.getStatus() == null ? 1 : status.compareTo( o.getStatus() );
     if( statusResult != 0 )
       return statusResult;
 
     String o1 = messageId;
     String o2 = o.getMessageId();
 
-    return o1 == null ? o2 == null ? 0 : -1 : o1.compareTo( o2 );
+    return o1 == null ? o2 == null ? 0 : -1 : o2 == null ? 1 : o1.compareTo( o2 );
   }
 }

@@ -1,4 +1,4 @@
-package com.elrovik.tower;
+package com.zx.sdk;
 
 /**
  * Common contract for each ad network; show reports its result through the callback.

@@ -1,4 +1,4 @@
-package com.elrovik.tower;
+package com.zx.sdk;
 
 /**
  * error is 0 on success; adapters pass 1 or a network error code otherwise.

@@ -1,0 +1,33 @@
+/*
+ * Stand-in for the AdColony SDK: an ad shows once, at once and in order: opened, reward (to the
+ * reward listener), closed; once shown it is expired.
+ */
+package com.adcolony.sdk;
+
+public class AdColonyInterstitial {
+    private final String zoneId;
+    private final AdColonyInterstitialListener listener;
+    private boolean expired = false;
+
+    AdColonyInterstitial(String zoneId, AdColonyInterstitialListener listener) {
+        this.zoneId = zoneId;
+        this.listener = listener;
+    }
+
+    public boolean isExpired() {
+        return expired;
+    }
+
+    public boolean show() {
+        if (expired) {
+            return false;
+        }
+        expired = true;
+        listener.onOpened(this);
+        if (AdColony.rewardListener != null) {
+            AdColony.rewardListener.onReward(new AdColonyReward(zoneId, true));
+        }
+        listener.onClosed(this);
+        return true;
+    }
+}

@@ -1,0 +1,16 @@
+/* Stand-in for the AdColony SDK: the reward of a shown ad and whether it was earned. */
+package com.adcolony.sdk;
+
+public class AdColonyReward {
+    private final String zoneId;
+    private final boolean success;
+
+    AdColonyReward(String zoneId, boolean success) {
+        this.zoneId = zoneId;
+        this.success = success;
+    }
+
+    public boolean success() {
+        return success;
+    }
+}
