@@ -32,6 +32,7 @@ public abstract class AppTest {
     protected UpgradeServer server;
     protected ActivityController<AppActivity> controller;
     protected AppActivity activity;
+    protected Path upgradeConfig;
 
     @Before
     public void resetStatics() {
@@ -44,27 +45,27 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         if (server != null) {
+            idleUntil(() -> !ForceUpgradeHandler.processing || dialog() != null);
             server.stop();
         }
     }
 
     /** Creates the activity, points its upgrade check at a server with this config, then starts and resumes it. */
-    protected void start(String upgradeConfig) throws Exception {
-        Path file = Files.createTempFile("upgrade", ".json");
-        Files.writeString(file, upgradeConfig);
-        server = new UpgradeServer(file);
+    protected void start(String config) throws Exception {
+        upgradeConfig = Files.createTempFile("upgrade", ".json");
+        Files.writeString(upgradeConfig, config);
+        server = new UpgradeServer(upgradeConfig);
         controller = Robolectric.buildActivity(AppActivity.class).create();
         activity = controller.get();
         ForceUpgrade.customUrl(activity, server.url());
         controller.start().resume();
     }
 
-    /** Starts the app with the upgrade check disabled, and waits for that check to end. */
+    /** Starts the app with the upgrade check disabled. Ad loads stay unanswered until the main looper idles. */
     protected void start() throws Exception {
         start("{\"enable\": 0}");
-        idleUntil(() -> !ForceUpgradeHandler.processing);
     }
 
     protected static void idleUntil(BooleanSupplier done) throws InterruptedException {
