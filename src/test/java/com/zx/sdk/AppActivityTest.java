@@ -3,6 +3,7 @@ package com.zx.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
@@ -10,8 +11,6 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
-
-import static org.robolectric.Shadows.shadowOf;
 
 public class AppActivityTest extends AppTest {
     @Test
