@@ -35,7 +35,7 @@ public class AdColony {
         boolean configured = zoneIds.contains(zoneId);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (configured) {
-                listener.onRequestFilled(new AdColonyInterstitial(zoneId, listener));
+                listener.onRequestFilled(new AdColonyInterstitial(listener));
             } else {
                 listener.onRequestNotFilled(new AdColonyZone(zoneId));
             }

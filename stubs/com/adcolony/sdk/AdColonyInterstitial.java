@@ -5,12 +5,10 @@
 package com.adcolony.sdk;
 
 public class AdColonyInterstitial {
-    private final String zoneId;
     private final AdColonyInterstitialListener listener;
     private boolean expired = false;
 
-    AdColonyInterstitial(String zoneId, AdColonyInterstitialListener listener) {
-        this.zoneId = zoneId;
+    AdColonyInterstitial(AdColonyInterstitialListener listener) {
         this.listener = listener;
     }
 
@@ -25,7 +23,7 @@ public class AdColonyInterstitial {
         expired = true;
         listener.onOpened(this);
         if (AdColony.rewardListener != null) {
-            AdColony.rewardListener.onReward(new AdColonyReward(zoneId, true));
+            AdColony.rewardListener.onReward(new AdColonyReward(true));
         }
         listener.onClosed(this);
         return true;

@@ -40,6 +40,7 @@ public abstract class AppTest {
         Ad._hasRewardVideoAd = false;
         ForceUpgradeHandler.processing = false;
         ForceUpgradeHandler.ptid = null;
+        // A device always has an ANDROID_ID; Robolectric leaves it unset.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "test-device");
     }
