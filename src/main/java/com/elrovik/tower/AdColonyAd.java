@@ -128,11 +128,11 @@ class AdColonyAd extends AdBase {
             public void onReward(AdColonyReward adColonyReward) {
                 Ad.resumeAllSound();
                 Log.e(TAG, "onReward: aaaaee3333");
-                if(handler != null) {
-                    if(adColonyReward.success()) handler.complete(0);
+                if(AdColonyAd.this.handler != null) {
+                    if(adColonyReward.success()) AdColonyAd.this.handler.complete(0);
                     else {
                         statShow_fail();
-                        handler.complete(1);
+                        AdColonyAd.this.handler.complete(1);
                     }
                 }
                 AdColonyAd.this.handler = null;

@@ -134,6 +134,7 @@ class GoogleAd extends AdBase {
                         handler.complete(1);
                     }
                 }
+                loadAd();
             }
             @Override
             public void onUserEarnedReward(RewardItem rewardItem) {

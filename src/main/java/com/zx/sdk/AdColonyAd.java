@@ -117,12 +117,12 @@ class AdColonyAd extends AdBase {
         AdColony.setRewardListener( reward -> {
             Ad.resumeAllSound();
             Log.e(TAG, "onReward: aaaaee3333");
-            if (_handler != null) {
+            if (this.handler != null) {
                 if (reward.success()) {
-                    _handler.complete(0);
+                    this.handler.complete(0);
                 } else {
                     statShow_fail();
-                    _handler.complete(1);
+                    this.handler.complete(1);
                 }
             }
             this.handler = null;

@@ -61,6 +61,8 @@ public class ForceUpgrade {
                         AlertDialog.Builder dialog = new AlertDialog.Builder(ForceUpgradeHandler.activity);
                         dialog.setTitle(title);
                         dialog.setMessage(description);
+                        // Back and taps outside don't dismiss it; only its buttons do.
+                        dialog.setCancelable(false);
                         if (okTitle != null && okTitle.length() > 0) {
                             dialog.setPositiveButton(okTitle, new DialogInterface.OnClickListener() {
                                 @Override

@@ -288,11 +288,12 @@ class ForceUpgradeHandler {
                 map.put("auth", authStr);
 
                 JsonObject object = null;
+                HttpURLConnection urlConnection = null;
                 try {
                     // 新建一个URL对象
                     URL postUrl = new URL(url);
                     // 打开一个HttpURLConnection连接
-                    HttpURLConnection urlConnection = (HttpURLConnection) postUrl.openConnection();
+                    urlConnection = (HttpURLConnection) postUrl.openConnection();
                     urlConnection.setRequestMethod("POST");
                     urlConnection.setDoOutput(true);
                     DataOutputStream outStream = new DataOutputStream(urlConnection.getOutputStream());
@@ -324,22 +325,26 @@ class ForceUpgradeHandler {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (urlConnection != null) {
+                        urlConnection.disconnect();
+                    }
                 }
 
-                // A parsed response that has no ptid clears the stored one, which makes pullDataSS
+                // A parsed response that has no ptid, or a null one, clears the stored one, which makes pullDataSS
                 // send nothing until a later response supplies a ptid again. Responses that fail
                 // to parse leave ptid and uuid unchanged.
                 if (object != null) {
                     JsonElement jEle = object.get("user");
-                    if (jEle != null) {
+                    if (jEle != null && !jEle.isJsonNull()) {
                         JsonObject jObj = jEle.getAsJsonObject();
                         jEle = jObj.get("uuid");
-                        if (jEle != null) {
+                        if (jEle != null && !jEle.isJsonNull()) {
                             setUUID(jEle.getAsString());
                         }
                     }
                     jEle = object.get("ptid");
-                    if (jEle != null) {
+                    if (jEle != null && !jEle.isJsonNull()) {
                         ForceUpgradeHandler.ptid = jEle.getAsString();
                     } else {
                         ForceUpgradeHandler.ptid = null;

@@ -100,6 +100,7 @@ class GoogleAd extends AdBase {
                         handler.complete(-99999);
                     }
                 }
+                loadAd();
                 handler = null;
             }
         };

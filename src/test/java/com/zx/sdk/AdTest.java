@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.adcolony.sdk.AdColony;
+import com.adcolony.sdk.AdColonyReward;
+import com.adcolony.sdk.AdColonyRewardListener;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,12 +61,14 @@ public class AdTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         Ad.show(1, "x");
         assertTrue(lastScript().startsWith("Native.nativeHandler(1,0,'com.zx.sdk.GoogleAd@"));
-        // The same AdMob ad can't show twice: code 1 moves on to AppLovin, and GoogleAd loads anew.
-        Ad.show(2, "x");
-        assertTrue(lastScript().startsWith("Native.nativeHandler(2,0,'com.zx.sdk.AppLovinAd@"));
-        assertEquals(2, count("Google loading"));
+        // A watched AdMob ad is replaced by a new one.
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(Ad.ads.get(0).hasAd());
+        Ad.show(2, "x");
+        assertTrue(lastScript().startsWith("Native.nativeHandler(2,0,'com.zx.sdk.GoogleAd@"));
+        // While it loads, GoogleAd answers 1 and AppLovin shows.
+        Ad.show(3, "x");
+        assertTrue(lastScript().startsWith("Native.nativeHandler(3,0,'com.zx.sdk.AppLovinAd@"));
+        assertEquals(3, count("Google loading"));
     }
 
     @Test
@@ -126,14 +132,25 @@ public class AdTest extends AppTest {
     }
 
     @Test
-    public void adColonyCallbackStillPendingOnResumeGetsOne() throws Exception {
+    public void adColonyCompletesAShowOnce() throws Exception {
         start();
+        shadowOf(Looper.getMainLooper()).idle();
         AdColonyAd adColony = (AdColonyAd) Ad.ads.get(2);
         List<Integer> codes = new ArrayList<>();
+        adColony.show(codes::add);
+        // A reward that arrives after the show was completed completes nothing.
+        Field listener = AdColony.class.getDeclaredField("rewardListener");
+        Constructor<AdColonyReward> reward = AdColonyReward.class.getDeclaredConstructor(boolean.class);
+        listener.setAccessible(true);
+        reward.setAccessible(true);
+        ((AdColonyRewardListener) listener.get(null)).onReward(reward.newInstance(true));
+        assertEquals(List.of(0), codes);
+
+        // A callback still pending on resume gets 1.
         adColony.handler = codes::add;
         adColony.onResume();
         adColony.onResume();
-        assertEquals(List.of(1), codes);
+        assertEquals(List.of(0, 1), codes);
     }
 
     @Test

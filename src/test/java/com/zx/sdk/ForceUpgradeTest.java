@@ -72,11 +72,15 @@ public class ForceUpgradeTest extends AppTest {
     }
 
     @Test
-    public void missingButtonLabelsLeaveButtonsOut() throws Exception {
-        start("{\"url\": \"https://example.com\", \"title\": \"t\", \"control\": {\"2\": \"\"}}");
+    public void nullUserAndPtidOrMissingLabelsStillShowAForcedDialog() throws Exception {
+        start("{\"user\": null, \"ptid\": null, \"url\": \"https://example.com\", \"title\": \"t\", \"control\": {\"2\": \"\"}}");
         AlertDialog dialog = awaitDialog();
+        assertNull(ForceUpgradeHandler.ptid);
         assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
         assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+        // Back does not dismiss it.
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
         assertTrue(ForceUpgradeHandler.processing);
     }
 }
