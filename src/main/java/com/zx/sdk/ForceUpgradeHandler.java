@@ -331,9 +331,9 @@ class ForceUpgradeHandler {
                     }
                 }
 
-                // A parsed response that has no ptid, or a null one, clears the stored one, which makes pullDataSS
-                // send nothing until a later response supplies a ptid again. Responses that fail
-                // to parse leave ptid and uuid unchanged.
+                // A parsed response that has no ptid, or a null one, clears the stored one, which
+                // makes pullDataSS send nothing until a later response supplies a ptid again.
+                // Responses that fail to parse leave ptid and uuid unchanged.
                 if (object != null) {
                     JsonElement jEle = object.get("user");
                     if (jEle != null && !jEle.isJsonNull()) {
