@@ -105,8 +105,7 @@ public class Native {
             Class cls = Class.forName(AppClassName);
             Field f = cls.getDeclaredField("DEBUG");
             f.setAccessible(true);
-            boolean gs = f.getBoolean(cls);
-            return gs;
+            return f.getBoolean(cls);
         } catch (Exception e) {
             e.printStackTrace();
             return false;

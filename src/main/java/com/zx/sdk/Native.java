@@ -1,7 +1,6 @@
 package com.zx.sdk;
 
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Vibrator;
 import android.util.Log;
@@ -132,8 +131,7 @@ public class Native {
             Class<?> type = Class.forName(pack);
             Field field = type.getDeclaredField("DEBUG");
             field.setAccessible(true);
-            boolean str = field.getBoolean(type);
-            return str;
+            return field.getBoolean(type);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -141,9 +139,7 @@ public class Native {
     }
 
     public static String packageName() {
-        ApplicationInfo applicationInfo = _activity.getApplicationInfo();
-        String packageName = applicationInfo.packageName;
-        return packageName;
+        return _activity.getApplicationInfo().packageName;
     }
 
     /**
@@ -157,8 +153,7 @@ public class Native {
             Class<?> type = Class.forName(pack);
             Field field = type.getField(propertyName);
             field.setAccessible(true);
-            String str = (String) field.get(type);
-            return str;
+            return (String) field.get(type);
         } catch (Exception e) {
             Log.e(TAG, "Setting: " + e.toString());
             return null;
