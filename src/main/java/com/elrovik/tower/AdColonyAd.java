@@ -127,7 +127,7 @@ class AdColonyAd extends AdBase {
             @Override
             public void onReward(AdColonyReward adColonyReward) {
                 Ad.resumeAllSound();
-                Log.e(TAG, "onReward: aaaaee3333");
+                Log.e(TAG, "onReward");
                 if(AdColonyAd.this.handler != null) {
                     if(adColonyReward.success()) AdColonyAd.this.handler.complete(0);
                     else {

@@ -116,7 +116,7 @@ class AdColonyAd extends AdBase {
         // onClosed and onResume do not complete it again.
         AdColony.setRewardListener( reward -> {
             Ad.resumeAllSound();
-            Log.e(TAG, "onReward: aaaaee3333");
+            Log.e(TAG, "onReward");
             if (this.handler != null) {
                 if (reward.success()) {
                     this.handler.complete(0);
