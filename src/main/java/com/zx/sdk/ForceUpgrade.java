@@ -69,7 +69,7 @@ public class ForceUpgrade {
                                 public void onClick(DialogInterface dialog, int which) {
                                     // Opens url in whichever app handles a VIEW intent.
                                     Intent intent = new Intent();
-                                    intent.setAction("android.intent.action.VIEW");
+                                    intent.setAction(Intent.ACTION_VIEW);
                                     Uri content_url = Uri.parse(url);
                                     intent.setData(content_url);
                                     ForceUpgradeHandler.activity.startActivity(intent);

@@ -1,5 +1,6 @@
 package com.zx.sdk;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Vibrator;
@@ -162,7 +163,7 @@ public class Native {
 
     public static void openURL(String url) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
         _activity.startActivity(intent);
@@ -170,7 +171,7 @@ public class Native {
 
 
     public static void vibrate(long milliseconds) {
-        Vibrator v = (Vibrator) _activity.getSystemService(_activity.VIBRATOR_SERVICE);
+        Vibrator v = (Vibrator) _activity.getSystemService(Context.VIBRATOR_SERVICE);
         v.vibrate(milliseconds);
     }
 
@@ -179,12 +180,12 @@ public class Native {
      * from.
      */
     public static void vibrate(long[] pattern, int repeat) {
-        Vibrator v = (Vibrator) _activity.getSystemService(_activity.VIBRATOR_SERVICE);
+        Vibrator v = (Vibrator) _activity.getSystemService(Context.VIBRATOR_SERVICE);
         v.vibrate(pattern, repeat);
     }
 
     public static void virateCancle() {
-        Vibrator v = (Vibrator) _activity.getSystemService(_activity.VIBRATOR_SERVICE);
+        Vibrator v = (Vibrator) _activity.getSystemService(Context.VIBRATOR_SERVICE);
         v.cancel();
     }
 }
